@@ -12,10 +12,20 @@ import org.bukkit.plugin.java.JavaPlugin;
 /**
  * Static holder for the plugin's YAML configuration. It is loaded lazily from a fixed path.
  */
-public class Config {
+public class FileManager {
+  private static final FileManager instance = new FileManager();
+  
   private static FileConfiguration config = null;
   
   private static File configFile = null;
+  
+  public static FileManager getInstance() {
+	  return instance;
+  }
+  
+  public void setup(JavaPlugin plugin) {
+	  load();
+  }
   
   public static void load() {
 	  

@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit API's Color: an RGB colour for particles.
+package org.bukkit;
+
+public final class Color {
+	public static final Color BLUE = new Color(0x0000FF);
+
+	private final int rgb;
+
+	private Color(int rgb) {
+		this.rgb = rgb;
+	}
+
+	@Override
+	public String toString() {
+		return String.format("#%06X", rgb);
+	}
+}
