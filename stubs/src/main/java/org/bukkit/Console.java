@@ -19,15 +19,15 @@ public final class Console {
 		Server server = new Server();
 		server.load(new File(args[0]));
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-		for (String line; (line = in.readLine()) != null && !line.trim().equals("stop");) {
-			if (line.trim().isEmpty()) {
+		for (String line; (line = in.readLine()) != null && !(line = line.trim()).equals("stop");) {
+			if (line.isEmpty()) {
 				continue;
 			}
-			server.print("> " + line.trim());
+			server.print("> " + line);
 			try {
-				play(server, line.trim());
+				play(server, line);
 			} catch (RuntimeException e) {
-				server.print("Cannot do '" + line.trim() + "': " + e);
+				server.print("Cannot do '" + line + "': " + e);
 			}
 		}
 		server.stop();
