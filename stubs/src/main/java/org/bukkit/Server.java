@@ -151,10 +151,14 @@ public class Server {
 		return players.get(name);
 	}
 
-	/** A click on a slot of the inventory open on the player's screen, or of the player's own. */
+	/**
+	 * A click on a slot of the inventory open on the player's screen, or of the player's own. With a
+	 * menu open, the slots after the menu's are the player's own inventory.
+	 */
 	public InventoryClickEvent click(Player player, int slot) {
 		Inventory inventory = player.getOpenInventory() == null ? player.getInventory() : player.getOpenInventory();
-		InventoryClickEvent event = new InventoryClickEvent(player, inventory, slot);
+		Inventory clicked = slot < inventory.getSize() ? inventory : player.getInventory();
+		InventoryClickEvent event = new InventoryClickEvent(player, inventory, clicked, clicked == inventory ? slot : slot - inventory.getSize());
 		callEvent(event);
 		return event;
 	}

@@ -61,6 +61,7 @@ public class Main extends JavaPlugin implements Listener {
 				player.sendMessage(ChatColor.DARK_GREEN + " /mhg menu " +ChatColor.GRAY+ "Open Menu");
 				player.sendMessage(ChatColor.DARK_GREEN + " /mhg version " +ChatColor.GRAY+ " Show plugin version");
 				player.sendMessage(ChatColor.GREEN + " -------------------- MagicHubGun --------------------");
+				return true;
 			}
 			if(args.length == 1) {
 				if(args[0].equalsIgnoreCase("menu")){
@@ -68,9 +69,11 @@ public class Main extends JavaPlugin implements Listener {
 					// so the chat client renders them.
 					player.sendMessage(ChatColor.GREEN + " MagicHubGun " + ChatColor.DARK_GREEN + " > " + settings.getConfig().getString("Messages.openmenu").replaceAll("&", "§"));
 					Menus.MagicMenu(player);
+					return true;
 				}
 				if(args[0].equalsIgnoreCase("version")) {
 					player.sendMessage(ChatColor.GREEN + " MagicHubGun " + ChatColor.DARK_GREEN + " > " +ChatColor.WHITE+ "plugin version: " +ChatColor.GREEN+ getDescription().getVersion());
+					return true;
 				}
 				return false;
 			}

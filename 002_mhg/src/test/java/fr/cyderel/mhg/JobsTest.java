@@ -104,6 +104,8 @@ public class JobsTest {
 		assertTrue(server.click(cal, 6).isCancelled());
 		assertEquals(new ArrayList<String>(), server.log);
 		assertTrue(cal.getOpenInventory() != null);
+		assertTrue(server.click(cal, 9).isCancelled());
+		assertEquals("the gun in Cal's own inventory is not for sale", new ArrayList<String>(), server.log);
 	}
 
 	@Test

@@ -49,7 +49,7 @@ public class Gun implements Listener{
 		if(e.getPlayer().getItemInHand().getType() == Material.GOLDEN_CARROT) {
 		// The config name has its & codes turned into § so it can equal the coloured item name. An
 		// item of the same material with any other name does nothing.
-		if(!e.getPlayer().getItemInHand().getItemMeta().getDisplayName().equals(Main.settings.getConfig().getString("Gun1.Name").replaceAll("&", "§")))
+		if(!Main.settings.getConfig().getString("Gun1.Name").replaceAll("&", "§").equals(e.getPlayer().getItemInHand().getItemMeta().getDisplayName()))
 			return;
 		// While the gun is reloading, only the reload message is sent and nothing fires.
 		if (cooldown1.contains(p)){
@@ -86,7 +86,7 @@ public class Gun implements Listener{
 		final Player p = e.getPlayer();
 		if(e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 		if(e.getPlayer().getItemInHand().getType() == Material.CHAINMAIL_CHESTPLATE) {
-		if(!e.getPlayer().getItemInHand().getItemMeta().getDisplayName().equals(Main.settings.getConfig().getString("Gun2.Name").replaceAll("&", "§")))
+		if(!Main.settings.getConfig().getString("Gun2.Name").replaceAll("&", "§").equals(e.getPlayer().getItemInHand().getItemMeta().getDisplayName()))
 		  return;
 		if (cooldown.contains(p)){
 			p.sendMessage(ChatColor.GREEN + " MagicHubGun" + ChatColor.GRAY+" > "+Main.settings.getConfig().getString("Messages.reloading").replaceAll("&", "§"));
@@ -122,7 +122,7 @@ public class Gun implements Listener{
 		
 		if(e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 		if(e.getPlayer().getItemInHand().getType() == Material.BONE) {
-		if(!e.getPlayer().getItemInHand().getItemMeta().getDisplayName().equals(Main.settings.getConfig().getString("Gun3.Name").replaceAll("&", "§")))
+		if(!Main.settings.getConfig().getString("Gun3.Name").replaceAll("&", "§").equals(e.getPlayer().getItemInHand().getItemMeta().getDisplayName()))
 		return;
 		if (cooldown2.contains(p)){
 			p.sendMessage(ChatColor.GREEN + " MagicHubGun" + ChatColor.GRAY+" > "+Main.settings.getConfig().getString("Messages.reloading").replaceAll("&", "§"));
@@ -156,7 +156,7 @@ public class Gun implements Listener{
 		final Player p = e.getPlayer();
 		if(e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 		if(e.getPlayer().getItemInHand().getType() == Material.TORCH) {
-		if(!e.getPlayer().getItemInHand().getItemMeta().getDisplayName().equals(Main.settings.getConfig().getString("Gun4.Name").replaceAll("&", "§")))
+		if(!Main.settings.getConfig().getString("Gun4.Name").replaceAll("&", "§").equals(e.getPlayer().getItemInHand().getItemMeta().getDisplayName()))
 		return;
 		if (cooldown3.contains(p)){
 			p.sendMessage(ChatColor.GREEN + " MagicHubGun" + ChatColor.GRAY+" > "+Main.settings.getConfig().getString("Messages.reloading").replaceAll("&", "§"));
@@ -185,7 +185,7 @@ public class Gun implements Listener{
 		final Player p = e.getPlayer();
 		if(e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 		if(e.getPlayer().getItemInHand().getType() == Material.BUCKET) {
-		if(!e.getPlayer().getItemInHand().getItemMeta().getDisplayName().equals(Main.settings.getConfig().getString("Gun5.Name").replaceAll("&", "§")))
+		if(!Main.settings.getConfig().getString("Gun5.Name").replaceAll("&", "§").equals(e.getPlayer().getItemInHand().getItemMeta().getDisplayName()))
 		return;
 		if (cooldown4.contains(p)){
 			p.sendMessage(ChatColor.GREEN + " MagicHubGun" + ChatColor.GRAY+" > "+Main.settings.getConfig().getString("Messages.reloading").replaceAll("&", "§"));
@@ -220,7 +220,7 @@ public class Gun implements Listener{
 		final Player p = e.getPlayer();
 		if(e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 		if(e.getPlayer().getItemInHand().getType() == Material.BLAZE_ROD) {
-		if(!e.getPlayer().getItemInHand().getItemMeta().getDisplayName().equals(Main.settings.getConfig().getString("Gun6.Name").replaceAll("&", "§")))
+		if(!Main.settings.getConfig().getString("Gun6.Name").replaceAll("&", "§").equals(e.getPlayer().getItemInHand().getItemMeta().getDisplayName()))
 		return;
 		if (cooldown5.contains(p)){
 			p.sendMessage(ChatColor.GREEN + " MagicHubGun" + ChatColor.GRAY+" > "+Main.settings.getConfig().getString("Messages.reloading").replaceAll("&", "§"));

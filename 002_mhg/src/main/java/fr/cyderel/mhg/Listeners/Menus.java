@@ -159,8 +159,8 @@ public class Menus implements Listener {
         // in it go unmatched.
         if (inventory.getHolder() == null && inventory.getName().equals(Main.settings.getConfig().getString("Menu.Title").replaceAll("&", "§"))) {
             // A click on an empty slot gives null or AIR. It is still cancelled so nothing can be
-            // placed into the menu.
-            if (clicked == null || event.getCurrentItem().getType() == Material.AIR) {
+            // placed into the menu, and so is a click in the player's own inventory below it.
+            if (clicked == null || event.getCurrentItem().getType() == Material.AIR || event.getClickedInventory() != inventory) {
                 event.setCancelled(true);
             } else {
                 // Every click on an item is cancelled, whether or not a purchase follows. This

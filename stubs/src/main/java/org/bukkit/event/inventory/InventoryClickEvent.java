@@ -1,4 +1,5 @@
-// Stand-in for the Bukkit API's InventoryClickEvent: a player clicks a slot of an inventory.
+// Stand-in for the Bukkit API's InventoryClickEvent: a player clicks a slot of an inventory, either the
+// one open on the screen or the player's own below it.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
@@ -8,12 +9,14 @@ import org.bukkit.inventory.ItemStack;
 public class InventoryClickEvent {
 	private final Player whoClicked;
 	private final Inventory inventory;
+	private final Inventory clickedInventory;
 	private final int slot;
 	private boolean cancelled;
 
-	public InventoryClickEvent(Player whoClicked, Inventory inventory, int slot) {
+	public InventoryClickEvent(Player whoClicked, Inventory inventory, Inventory clickedInventory, int slot) {
 		this.whoClicked = whoClicked;
 		this.inventory = inventory;
+		this.clickedInventory = clickedInventory;
 		this.slot = slot;
 	}
 
@@ -25,8 +28,12 @@ public class InventoryClickEvent {
 		return inventory;
 	}
 
+	public Inventory getClickedInventory() {
+		return clickedInventory;
+	}
+
 	public ItemStack getCurrentItem() {
-		return inventory.getItem(slot);
+		return clickedInventory.getItem(slot);
 	}
 
 	public boolean isCancelled() {
