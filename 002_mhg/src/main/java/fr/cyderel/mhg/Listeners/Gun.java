@@ -31,12 +31,12 @@ import org.bukkit.event.player.PlayerInteractEvent;
 public class Gun implements Listener{
 	// A player stays in a list while that gun is reloading. The entry is taken out by a delayed
 	// task scheduled when the gun fires.
-	ArrayList<Player> cooldown = new ArrayList<Player>();
-	ArrayList<Player> cooldown1 = new ArrayList<Player>();
 	ArrayList<Player> cooldown2 = new ArrayList<Player>();
+	ArrayList<Player> cooldown1 = new ArrayList<Player>();
 	ArrayList<Player> cooldown3 = new ArrayList<Player>();
 	ArrayList<Player> cooldown4 = new ArrayList<Player>();
 	ArrayList<Player> cooldown5 = new ArrayList<Player>();
+	ArrayList<Player> cooldown6 = new ArrayList<Player>();
 	Main plugin;
 	public Gun (Main plugin) {
         this.plugin = plugin;
@@ -88,14 +88,14 @@ public class Gun implements Listener{
 		if(e.getPlayer().getItemInHand().getType() == Material.CHAINMAIL_CHESTPLATE) {
 		if(!Main.settings.getConfig().getString("Gun2.Name").replaceAll("&", "§").equals(e.getPlayer().getItemInHand().getItemMeta().getDisplayName()))
 		  return;
-		if (cooldown.contains(p)){
+		if (cooldown2.contains(p)){
 			p.sendMessage(ChatColor.GREEN + " MagicHubGun" + ChatColor.GRAY+" > "+Main.settings.getConfig().getString("Messages.reloading").replaceAll("&", "§"));
 			p.updateInventory();
 			return;
 		}
 		World w = p.getWorld();
 				p.updateInventory();
-				cooldown.add(p);
+				cooldown2.add(p);
 				w.playSound(p.getLocation(), Sound.ENTITY_BAT_TAKEOFF, 5F, 1F); 
 				ShieldEffect Effect = new ShieldEffect(Main.effectManager);
 				// Placed at the player's feet, unlike the cone guns, which start at eye level.
@@ -109,7 +109,7 @@ public class Gun implements Listener{
 				Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 				    @Override
 				    public void run() {
-				        cooldown.remove(p);
+				        cooldown2.remove(p);
 				    }
 				}, 60L);
 				}
@@ -124,7 +124,7 @@ public class Gun implements Listener{
 		if(e.getPlayer().getItemInHand().getType() == Material.BONE) {
 		if(!Main.settings.getConfig().getString("Gun3.Name").replaceAll("&", "§").equals(e.getPlayer().getItemInHand().getItemMeta().getDisplayName()))
 		return;
-		if (cooldown2.contains(p)){
+		if (cooldown3.contains(p)){
 			p.sendMessage(ChatColor.GREEN + " MagicHubGun" + ChatColor.GRAY+" > "+Main.settings.getConfig().getString("Messages.reloading").replaceAll("&", "§"));
 			p.updateInventory();
 			return;
@@ -139,12 +139,12 @@ public class Gun implements Listener{
 		Effect.iterations = 1;
 		Effect.start();
 		w.playSound(p.getLocation(), Sound.ENTITY_WITHER_DEATH, 1F, 1F);	
-		cooldown2.add(p);
+		cooldown3.add(p);
 		// 100 ticks is about 5 seconds, longer than the 3 seconds of the first two guns.
 		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 		    @Override
 		    public void run() {
-		        cooldown2.remove(p);
+		        cooldown3.remove(p);
 		    }
 		}, 100L);
 		}
@@ -158,7 +158,7 @@ public class Gun implements Listener{
 		if(e.getPlayer().getItemInHand().getType() == Material.TORCH) {
 		if(!Main.settings.getConfig().getString("Gun4.Name").replaceAll("&", "§").equals(e.getPlayer().getItemInHand().getItemMeta().getDisplayName()))
 		return;
-		if (cooldown3.contains(p)){
+		if (cooldown4.contains(p)){
 			p.sendMessage(ChatColor.GREEN + " MagicHubGun" + ChatColor.GRAY+" > "+Main.settings.getConfig().getString("Messages.reloading").replaceAll("&", "§"));
 			p.updateInventory();
 			return;
@@ -169,11 +169,11 @@ public class Gun implements Listener{
 		Effect.particle = ParticleEffect.FLAME;
 		Effect.iterations = 20;
 		Effect.start();
-		cooldown3.add(p);
+		cooldown4.add(p);
 		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 		    @Override
 		    public void run() {
-		        cooldown3.remove(p);
+		        cooldown4.remove(p);
 		    }
 		}, 100L);
 		}
@@ -181,13 +181,13 @@ public class Gun implements Listener{
 	}
 	
 	@EventHandler
-	public void Gun4(PlayerInteractEvent e) {
+	public void Gun5(PlayerInteractEvent e) {
 		final Player p = e.getPlayer();
 		if(e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 		if(e.getPlayer().getItemInHand().getType() == Material.BUCKET) {
 		if(!Main.settings.getConfig().getString("Gun5.Name").replaceAll("&", "§").equals(e.getPlayer().getItemInHand().getItemMeta().getDisplayName()))
 		return;
-		if (cooldown4.contains(p)){
+		if (cooldown5.contains(p)){
 			p.sendMessage(ChatColor.GREEN + " MagicHubGun" + ChatColor.GRAY+" > "+Main.settings.getConfig().getString("Messages.reloading").replaceAll("&", "§"));
 			p.updateInventory();
 			return;
@@ -204,11 +204,11 @@ public class Gun implements Listener{
 		Effect.rings = 4;	
 		Effect.grow = -1;	
 		Effect.start();	
-		cooldown4.add(p);
+		cooldown5.add(p);
 		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 		    @Override
 		    public void run() {
-		        cooldown4.remove(p);
+		        cooldown5.remove(p);
 		    }
 		}, 100L);
 		}
@@ -216,13 +216,13 @@ public class Gun implements Listener{
 	}
 	
 	@EventHandler
-	public void Gun5(PlayerInteractEvent e) {
+	public void Gun6(PlayerInteractEvent e) {
 		final Player p = e.getPlayer();
 		if(e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 		if(e.getPlayer().getItemInHand().getType() == Material.BLAZE_ROD) {
 		if(!Main.settings.getConfig().getString("Gun6.Name").replaceAll("&", "§").equals(e.getPlayer().getItemInHand().getItemMeta().getDisplayName()))
 		return;
-		if (cooldown5.contains(p)){
+		if (cooldown6.contains(p)){
 			p.sendMessage(ChatColor.GREEN + " MagicHubGun" + ChatColor.GRAY+" > "+Main.settings.getConfig().getString("Messages.reloading").replaceAll("&", "§"));
 			p.updateInventory();
 			return;
@@ -232,11 +232,11 @@ public class Gun implements Listener{
 		Effect.particle = ParticleEffect.REDSTONE;
 		Effect.iterations = 20;
 		Effect.start();
-		cooldown5.add(p);
+		cooldown6.add(p);
 		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 		    @Override
 		    public void run() {
-		        cooldown5.remove(p);
+		        cooldown6.remove(p);
 		    }
 		}, 100L);
 		}

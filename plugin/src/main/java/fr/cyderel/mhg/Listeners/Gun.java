@@ -31,16 +31,15 @@ public class Gun
 implements Listener
 {
   /**
-   * Lists are matched to config sections: cooldown1 is Gun1, cooldown is Gun2, cooldown2 is Gun3,
-   * and so on up to cooldown5 for Gun6. Lists are only touched on the main thread (events and sync
-   * tasks), so a plain ArrayList is enough.
+   * cooldownN holds the players whose GunN is reloading. Lists are only touched on the main thread
+   * (events and sync tasks), so a plain ArrayList is enough.
    */
-  ArrayList<Player> cooldown = new ArrayList();
-  ArrayList<Player> cooldown1 = new ArrayList();
   ArrayList<Player> cooldown2 = new ArrayList();
+  ArrayList<Player> cooldown1 = new ArrayList();
   ArrayList<Player> cooldown3 = new ArrayList();
   ArrayList<Player> cooldown4 = new ArrayList();
   ArrayList<Player> cooldown5 = new ArrayList();
+  ArrayList<Player> cooldown6 = new ArrayList();
   Main plugin;
   
   public Gun(Main plugin)
@@ -115,8 +114,7 @@ implements Listener
     if (!Main.settings.getConfig().getString("Gun2.Name").replaceAll("&", "§").equals(e.getPlayer().getItemInHand().getItemMeta().getDisplayName())) {
       return;
     }
-    // Gun2 uses the unnumbered cooldown list.
-    if (this.cooldown.contains(p))
+    if (this.cooldown2.contains(p))
     {
       p.sendMessage(ChatColor.GREEN + " MagicHubGun" + ChatColor.GRAY + " > " + Main.settings.getConfig().getString("Messages.reloading").replaceAll("&", "§"));
       p.updateInventory();
@@ -124,7 +122,7 @@ implements Listener
     }
     World w = p.getWorld();
     p.updateInventory();
-    this.cooldown.add(p);
+    this.cooldown2.add(p);
     w.playSound(p.getLocation(), Sound.ENTITY_BAT_TAKEOFF, 5.0F, 1.0F);
     ShieldEffect Effect = new ShieldEffect(Main.effectManager);
     Effect.setLocation(p.getLocation());
@@ -138,7 +136,7 @@ implements Listener
     {
       public void run()
       {
-        Gun.this.cooldown.remove(p);
+        Gun.this.cooldown2.remove(p);
       }
     }, Main.settings.getConfig().getInt("Gun2.CooldownTime"));
   }
@@ -156,9 +154,9 @@ implements Listener
     if (!Main.settings.getConfig().getString("Gun3.Name").replaceAll("&", "§").equals(e.getPlayer().getItemInHand().getItemMeta().getDisplayName())) {
       return;
     }
-    // Gun3 uses cooldown2. Here the effect and sound come before the player is added to the list,
-    // which makes no difference because all of it runs in the same tick.
-    if (this.cooldown2.contains(p))
+    // Here the effect and sound come before the player is added to the list, which makes no
+    // difference because all of it runs in the same tick.
+    if (this.cooldown3.contains(p))
     {
       p.sendMessage(ChatColor.GREEN + " MagicHubGun" + ChatColor.GRAY + " > " + Main.settings.getConfig().getString("Messages.reloading").replaceAll("&", "§"));
       p.updateInventory();
@@ -174,12 +172,12 @@ implements Listener
     Effect.start();
     
     w.playSound(p.getLocation(), Sound.ENTITY_WITHER_DEATH, 1.0F, 1.0F);
-    this.cooldown2.add(p);
+    this.cooldown3.add(p);
     Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(this.plugin, new Runnable()
     {
       public void run()
       {
-        Gun.this.cooldown2.remove(p);
+        Gun.this.cooldown3.remove(p);
       }
     }, Main.settings.getConfig().getInt("Gun3.CooldownTime"));
   }
@@ -197,7 +195,7 @@ implements Listener
     if (!Main.settings.getConfig().getString("Gun4.Name").replaceAll("&", "§").equals(e.getPlayer().getItemInHand().getItemMeta().getDisplayName())) {
       return;
     }
-    if (this.cooldown3.contains(p))
+    if (this.cooldown4.contains(p))
     {
       p.sendMessage(ChatColor.GREEN + " MagicHubGun" + ChatColor.GRAY + " > " + Main.settings.getConfig().getString("Messages.reloading").replaceAll("&", "§"));
       p.updateInventory();
@@ -209,21 +207,18 @@ implements Listener
     Effect.iterations = 20;
     Effect.start();
     
-    this.cooldown3.add(p);
+    this.cooldown4.add(p);
     Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(this.plugin, new Runnable()
     {
       public void run()
       {
-        Gun.this.cooldown3.remove(p);
+        Gun.this.cooldown4.remove(p);
       }
     }, Main.settings.getConfig().getInt("Gun4.CooldownTime"));
   }
   
-  /**
-   * Despite the method name, this handler reads the Gun5 keys and uses cooldown4.
-   */
   @EventHandler
-  public void Gun4(PlayerInteractEvent e)
+  public void Gun5(PlayerInteractEvent e)
   {
     final Player p = e.getPlayer();
     if ((e.getAction() != Action.RIGHT_CLICK_AIR) && (e.getAction() != Action.RIGHT_CLICK_BLOCK)) {
@@ -235,7 +230,7 @@ implements Listener
     if (!Main.settings.getConfig().getString("Gun5.Name").replaceAll("&", "§").equals(e.getPlayer().getItemInHand().getItemMeta().getDisplayName())) {
       return;
     }
-    if (this.cooldown4.contains(p))
+    if (this.cooldown5.contains(p))
     {
       p.sendMessage(ChatColor.GREEN + " MagicHubGun" + ChatColor.GRAY + " > " + Main.settings.getConfig().getString("Messages.reloading").replaceAll("&", "§"));
       p.updateInventory();
@@ -252,21 +247,18 @@ implements Listener
     Effect.grow = -1.0F;
     Effect.start();
     
-    this.cooldown4.add(p);
+    this.cooldown5.add(p);
     Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(this.plugin, new Runnable()
     {
       public void run()
       {
-        Gun.this.cooldown4.remove(p);
+        Gun.this.cooldown5.remove(p);
       }
     }, Main.settings.getConfig().getInt("Gun5.CooldownTime"));
   }
   
-  /**
-   * Despite the method name, this handler reads the Gun6 keys and uses cooldown5.
-   */
   @EventHandler
-  public void Gun5(PlayerInteractEvent e)
+  public void Gun6(PlayerInteractEvent e)
   {
     final Player p = e.getPlayer();
     if ((e.getAction() != Action.RIGHT_CLICK_AIR) && (e.getAction() != Action.RIGHT_CLICK_BLOCK)) {
@@ -278,7 +270,7 @@ implements Listener
     if (!Main.settings.getConfig().getString("Gun6.Name").replaceAll("&", "§").equals(e.getPlayer().getItemInHand().getItemMeta().getDisplayName())) {
       return;
     }
-    if (this.cooldown5.contains(p))
+    if (this.cooldown6.contains(p))
     {
       p.sendMessage(ChatColor.GREEN + " MagicHubGun" + ChatColor.GRAY + " > " + Main.settings.getConfig().getString("Messages.reloading").replaceAll("&", "§"));
       p.updateInventory();
@@ -290,12 +282,12 @@ implements Listener
     Effect.iterations = 20;
     Effect.start();
     
-    this.cooldown5.add(p);
+    this.cooldown6.add(p);
     Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(this.plugin, new Runnable()
     {
       public void run()
       {
-        Gun.this.cooldown5.remove(p);
+        Gun.this.cooldown6.remove(p);
       }
     }, Main.settings.getConfig().getInt("Gun6.CooldownTime"));
   }
