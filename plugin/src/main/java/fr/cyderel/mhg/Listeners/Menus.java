@@ -32,45 +32,45 @@ public class Menus implements Listener {
         // holder is what the click handler uses to tell this menu apart from other inventories.
         Inventory inv = Bukkit.createInventory(null, 9, Main.settings.getConfig().getString("Menu.Title").replaceAll("&", "§"));
 
-        ItemStack Shield = new ItemStack(Material.CHAINMAIL_CHESTPLATE);
-        ItemMeta Shieldm = Shield.getItemMeta();
+        ItemStack gun2 = new ItemStack(Material.CHAINMAIL_CHESTPLATE);
+        ItemMeta gun2m = gun2.getItemMeta();
         // Every "&" becomes "§", so "&cShield" turns into the red colour code "§c" followed by
         // "Shield". The click handler repeats the same replacement so that names compare equal.
-        Shieldm.setDisplayName(Main.settings.getConfig().getString("Gun2.Name").replaceAll("&", "§"));
-        List<String> loreShield = new ArrayList<>();
-        loreShield.add((Main.settings.getConfig().getString("Gun2.Price")) + "$");
-        Shieldm.setLore(loreShield);
-        Shield.setItemMeta(Shieldm);
+        gun2m.setDisplayName(Main.settings.getConfig().getString("Gun2.Name").replaceAll("&", "§"));
+        List<String> loregun2 = new ArrayList<>();
+        loregun2.add((Main.settings.getConfig().getString("Gun2.Price")) + "$");
+        gun2m.setLore(loregun2);
+        gun2.setItemMeta(gun2m);
         // Gun2 goes in slot 1 and Gun1 in slot 0. Slot order is set only here, and the click
         // handler matches by name, not by slot.
-        inv.setItem(1, Shield);
+        inv.setItem(1, gun2);
 
-        ItemStack Shield1 = new ItemStack(Material.GOLDEN_CARROT);
-        ItemMeta Shieldm1 = Shield1.getItemMeta();
-        Shieldm1.setDisplayName(Main.settings.getConfig().getString("Gun1.Name").replaceAll("&", "§"));
-        List<String> loreShield1 = new ArrayList<>();
-        loreShield1.add((Main.settings.getConfig().getString("Gun1.Price")) + "$");
-        Shieldm1.setLore(loreShield1);
-        Shield1.setItemMeta(Shieldm1);
-        inv.setItem(0, Shield1);
+        ItemStack gun1 = new ItemStack(Material.GOLDEN_CARROT);
+        ItemMeta gun1m = gun1.getItemMeta();
+        gun1m.setDisplayName(Main.settings.getConfig().getString("Gun1.Name").replaceAll("&", "§"));
+        List<String> loregun1 = new ArrayList<>();
+        loregun1.add((Main.settings.getConfig().getString("Gun1.Price")) + "$");
+        gun1m.setLore(loregun1);
+        gun1.setItemMeta(gun1m);
+        inv.setItem(0, gun1);
 
-        ItemStack Shield11 = new ItemStack(Material.BONE);
-        ItemMeta Shieldm11 = Shield11.getItemMeta();
-        Shieldm11.setDisplayName(Main.settings.getConfig().getString("Gun3.Name").replaceAll("&", "§"));
-        List<String> loreShield11 = new ArrayList<>();
-        loreShield11.add((Main.settings.getConfig().getString("Gun3.Price")) + "$");
-        Shieldm11.setLore(loreShield11);
-        Shield11.setItemMeta(Shieldm11);
-        inv.setItem(2, Shield11);
+        ItemStack gun3 = new ItemStack(Material.BONE);
+        ItemMeta gun3m = gun3.getItemMeta();
+        gun3m.setDisplayName(Main.settings.getConfig().getString("Gun3.Name").replaceAll("&", "§"));
+        List<String> loregun3 = new ArrayList<>();
+        loregun3.add((Main.settings.getConfig().getString("Gun3.Price")) + "$");
+        gun3m.setLore(loregun3);
+        gun3.setItemMeta(gun3m);
+        inv.setItem(2, gun3);
 
-        ItemStack Shield111 = new ItemStack(Material.TORCH);
-        ItemMeta Shieldm111 = Shield111.getItemMeta();
-        Shieldm111.setDisplayName(Main.settings.getConfig().getString("Gun4.Name").replaceAll("&", "§"));
-        List<String> loreShield111 = new ArrayList<>();
-        loreShield111.add((Main.settings.getConfig().getString("Gun4.Price")));
-        Shieldm111.setLore(loreShield111);
-        Shield111.setItemMeta(Shieldm111);
-        inv.setItem(3, Shield111);
+        ItemStack gun4 = new ItemStack(Material.TORCH);
+        ItemMeta gun4m = gun4.getItemMeta();
+        gun4m.setDisplayName(Main.settings.getConfig().getString("Gun4.Name").replaceAll("&", "§"));
+        List<String> loregun4 = new ArrayList<>();
+        loregun4.add((Main.settings.getConfig().getString("Gun4.Price")));
+        gun4m.setLore(loregun4);
+        gun4.setItemMeta(gun4m);
+        inv.setItem(3, gun4);
 
         ItemStack gun5 = new ItemStack(Material.BUCKET);
         ItemMeta gun5m = gun5.getItemMeta();
@@ -106,37 +106,37 @@ public class Menus implements Listener {
 
         // The handed-out items are rebuilt on every click, with the same materials and names as
         // the menu. Their lore is the bare price string, without the "$" the menu adds.
-        ItemStack Shield = new ItemStack(Material.CHAINMAIL_CHESTPLATE);
-        ItemMeta Shieldm = Shield.getItemMeta();
-        Shieldm.setDisplayName(Main.settings.getConfig().getString("Gun2.Name").replaceAll("&", "§"));
-        List<String> loreShield = new ArrayList<>();
-        loreShield.add((Main.settings.getConfig().getString("Gun2.Price")));
-        Shieldm.setLore(loreShield);
-        Shield.setItemMeta(Shieldm);
+        ItemStack gun2 = new ItemStack(Material.CHAINMAIL_CHESTPLATE);
+        ItemMeta gun2m = gun2.getItemMeta();
+        gun2m.setDisplayName(Main.settings.getConfig().getString("Gun2.Name").replaceAll("&", "§"));
+        List<String> loregun2 = new ArrayList<>();
+        loregun2.add((Main.settings.getConfig().getString("Gun2.Price")));
+        gun2m.setLore(loregun2);
+        gun2.setItemMeta(gun2m);
 
-        ItemStack Shield1 = new ItemStack(Material.GOLDEN_CARROT);
-        ItemMeta Shieldm1 = Shield1.getItemMeta();
-        Shieldm1.setDisplayName(Main.settings.getConfig().getString("Gun1.Name").replaceAll("&", "§"));
-        List<String> loreShield1 = new ArrayList<>();
-        loreShield1.add((Main.settings.getConfig().getString("Gun1.Price")));
-        Shieldm1.setLore(loreShield1);
-        Shield1.setItemMeta(Shieldm1);
+        ItemStack gun1 = new ItemStack(Material.GOLDEN_CARROT);
+        ItemMeta gun1m = gun1.getItemMeta();
+        gun1m.setDisplayName(Main.settings.getConfig().getString("Gun1.Name").replaceAll("&", "§"));
+        List<String> loregun1 = new ArrayList<>();
+        loregun1.add((Main.settings.getConfig().getString("Gun1.Price")));
+        gun1m.setLore(loregun1);
+        gun1.setItemMeta(gun1m);
 
-        ItemStack Shield11 = new ItemStack(Material.BONE);
-        ItemMeta Shieldm11 = Shield11.getItemMeta();
-        Shieldm11.setDisplayName(Main.settings.getConfig().getString("Gun3.Name").replaceAll("&", "§"));
-        List<String> loreShield11 = new ArrayList<>();
-        loreShield11.add((Main.settings.getConfig().getString("Gun3.Price")));
-        Shieldm11.setLore(loreShield11);
-        Shield11.setItemMeta(Shieldm11);
+        ItemStack gun3 = new ItemStack(Material.BONE);
+        ItemMeta gun3m = gun3.getItemMeta();
+        gun3m.setDisplayName(Main.settings.getConfig().getString("Gun3.Name").replaceAll("&", "§"));
+        List<String> loregun3 = new ArrayList<>();
+        loregun3.add((Main.settings.getConfig().getString("Gun3.Price")));
+        gun3m.setLore(loregun3);
+        gun3.setItemMeta(gun3m);
 
-        ItemStack Shield111 = new ItemStack(Material.TORCH);
-        ItemMeta Shieldm111 = Shield111.getItemMeta();
-        Shieldm111.setDisplayName(Main.settings.getConfig().getString("Gun4.Name").replaceAll("&", "§"));
-        List<String> loreShield111 = new ArrayList<>();
-        loreShield111.add((Main.settings.getConfig().getString("Gun4.Price")));
-        Shieldm111.setLore(loreShield111);
-        Shield111.setItemMeta(Shieldm111);
+        ItemStack gun4 = new ItemStack(Material.TORCH);
+        ItemMeta gun4m = gun4.getItemMeta();
+        gun4m.setDisplayName(Main.settings.getConfig().getString("Gun4.Name").replaceAll("&", "§"));
+        List<String> loregun4 = new ArrayList<>();
+        loregun4.add((Main.settings.getConfig().getString("Gun4.Price")));
+        gun4m.setLore(loregun4);
+        gun4.setItemMeta(gun4m);
 
         ItemStack gun5 = new ItemStack(Material.BUCKET);
         ItemMeta gun5m = gun5.getItemMeta();
@@ -181,7 +181,7 @@ public class Menus implements Listener {
                     if(r2.transactionSuccess())
                     {
                             player.sendMessage(Main.settings.getConfig().getString("Gun2.success").replaceAll("&", "§"));
-                            player.getInventory().addItem(Shield);
+                            player.getInventory().addItem(gun2);
                             player.closeInventory();
                             // Returning right after a successful purchase stops the later name
                             // checks from running for the same click.
@@ -205,7 +205,7 @@ public class Menus implements Listener {
                         if(r2.transactionSuccess())
                         {
                                 player.sendMessage(Main.settings.getConfig().getString("Gun1.success").replaceAll("&", "§"));
-                                player.getInventory().addItem(Shield1);
+                                player.getInventory().addItem(gun1);
                                 player.closeInventory();
                                 return;
                         } else {
@@ -225,7 +225,7 @@ public class Menus implements Listener {
                         if(r2.transactionSuccess())
                         {
                                 player.sendMessage(Main.settings.getConfig().getString("Gun3.success").replaceAll("&", "§"));
-                                player.getInventory().addItem(Shield11);
+                                player.getInventory().addItem(gun3);
                                 player.closeInventory();
                                 return;
                         } else {
@@ -245,7 +245,7 @@ public class Menus implements Listener {
                         if(r2.transactionSuccess())
                         {
                                 player.sendMessage(Main.settings.getConfig().getString("Gun4.success").replaceAll("&", "§"));
-                                player.getInventory().addItem(Shield111);
+                                player.getInventory().addItem(gun4);
                                 player.closeInventory();
                                 return;
                         } else {
