@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J2-J6 through the server, on the default configuration: commands, the menu, buying, firing. */
+/** The commands, the menu, buying and firing, through the server on the default configuration. */
 public class JobsTest {
 	private static Server server;
 	private static JavaPlugin plugin;

@@ -15,7 +15,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.junit.Test;
 
-/** J1: the server enables the plugin through its plugin.yml, and disables it. */
+/** The server enables the plugin through its plugin.yml, and disables it. */
 public class MainTest {
 
 	@Test
