@@ -23,7 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** The commands, the menu, buying and firing, through the server on the default configuration. */
-public class JobsTest {
+public class PlayerActionsTest {
 	private static Server server;
 	private static JavaPlugin plugin;
 
